@@ -2,6 +2,7 @@ package org.albebex.som.beans;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -41,6 +42,7 @@ public class InboundRequest implements Serializable{
 	 * null when that key is absent.
 	 */
 	@JsonProperty("serviceOrderItem")
+	@SerializedName("serviceOrderItem")
 	public List<OrderItem> orderItem;
 	public String getId() {
 		return id;
