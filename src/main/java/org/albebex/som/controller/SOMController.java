@@ -154,7 +154,7 @@ public class SOMController {
 	}
 
 	 @RequestMapping(value = "/specifications/delete/{id}", method = RequestMethod.GET)
-	    public String deleteAssembly(@PathVariable("id") String id, Model model) {
+	    public String deleteAssembly(@PathVariable("id") Long id, Model model) {
 	        LOGGER.info("SOMController.deleteAssembly() id: [{}]", id);
 
 	        try {

@@ -7,9 +7,9 @@ import org.springframework.data.jpa.repository.Query;
 import org.springframework.data.repository.CrudRepository;
 
 /**
- * Spring Data generates the implementation; entity ids are Strings.
+ * Spring Data generates the implementation; entity ids are Longs.
  */
-public interface AssemblyService extends CrudRepository<Assembly, String> {
+public interface AssemblyService extends CrudRepository<Assembly, Long> {
 
     /**
      * Overrides the inherited findAll so results come newest trace_id first.
