@@ -9,9 +9,11 @@ import org.albebex.som.ApplicationConfiguration;
 import org.albebex.som.beans.AssemblyNewALM;
 import org.albebex.som.beans.Event;
 import org.albebex.som.beans.EventVo;
+import org.albebex.som.beans.OrderResponseBean;
 import org.albebex.som.beans.ServiceOrder;
 import org.albebex.som.beans.ServiceOrderItem;
 import org.albebex.som.entity.SomNotificationEntity;
+import org.albebex.som.processor.OrderService;
 import org.albebex.som.repository.SomNotificationRepository;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -21,6 +23,7 @@ import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
+import org.springframework.web.servlet.ModelAndView;
 
 @RestController
 public class NotificationController {
@@ -33,6 +36,9 @@ public class NotificationController {
 	
 	@Autowired
 	SomNotificationRepository somNotificationRepository;
+	
+	@Autowired
+	OrderService orderService;
 	
 	ObjectMapper mapper = new ObjectMapper();
 	
@@ -87,19 +93,25 @@ public class NotificationController {
 	
 	}
 	
+	/**
+	 * Registers or deregisters a KAMI listener and shows the reply on the success or failed page; a
+	 * ModelAndView renders the page although this is a @RestController.
+	 */
 	@PostMapping("listenerconfig/io")
-	public String ListenerConfiguarion(AssemblyNewALM payloadData, Model model, @RequestParam(value = "action", required = true) String action) {
+	public ModelAndView ListenerConfiguarion(AssemblyNewALM payloadData, Model model, @RequestParam(value = "action", required = true) String action) {
 		
 		LOGGER.info("Request msg to KAMI : " + payloadData.getPayload());
 		String redirectPage=null;
+		OrderResponseBean response=null;
 		if(action.equals("register")) {
-			
+			response = orderService.registerListener(payloadData.getPayload());
 		}
 		if(action.equals("deregister")) {
-			
+			response = orderService.deregisterListener(payloadData.getPayload());
 		}
-		
-		return redirectPage;	
+		model.addAttribute("orderResponse", response);
+		redirectPage = null != response && "2222".equals(response.getResponsecode()) ? "views/order/successOrder" : "views/order/failedOrder";
+		return new ModelAndView(redirectPage);	
 	}
 
 }
