@@ -79,14 +79,15 @@ class ApplicationTest {
 		String name = unique();
 		Assembly assembly = new Assembly();
 		assembly.setRequestMessage("{\"externalId\":\"" + name + "\",\"serviceOrderItem\":[{\"id\":\"7\",\"name\":\"" + name
-				+ "\",\"service\":{\"id\":\"S-7\",\"serviceType\":\"CFS\"}}]}");
+				+ "\",\"service\":{\"id\":\"S-7\",\"serviceType\":\"CFS\",\"serviceSpecification\":{\"id\":\"SP-9\",\"name\":\"Internet\"}}}]}");
 		assemblyRepository.save(assembly);
 
 		mvc.perform(get("/serviceSpecification/" + assembly.getTraceId())).andExpect(status().isOk())
 				.andExpect(jsonPath("$.externalId").value(name))
 				.andExpect(jsonPath("$.serviceOrderItem[0].name").value(name))
 				.andExpect(jsonPath("$.serviceOrderItem[0].service.id").value("S-7"))
-				.andExpect(jsonPath("$.serviceOrderItem[0].service.serviceType").value("CFS"));
+				.andExpect(jsonPath("$.serviceOrderItem[0].service.serviceType").value("CFS"))
+				.andExpect(jsonPath("$.serviceOrderItem[0].service.serviceSpecification.id").value("SP-9"));
 
 		Exception unknown = assertThrows(Exception.class, () -> mvc.perform(get("/serviceSpecification/" + Long.MAX_VALUE)));
 		assertTrue(unknown.getCause() instanceof AssemblyNotFound);

@@ -1,6 +1,7 @@
 package org.albebex.som.beans;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -15,8 +16,9 @@ public class Service implements Serializable{
 	private String state;
 	/**
 	 * This field is package-private and begins with a capital letter. Jackson reaches it only
-	 * through the accessors below.
+	 * through the accessors below. Gson reads and writes it under "serviceSpecification".
 	 */
+	@SerializedName("serviceSpecification")
 	ServiceSpecification ServiceSpecificationObject;
 
 	public ServiceSpecification getServiceSpecificationObject() {
