@@ -8,11 +8,11 @@ on this machine.
 POST /api/serviceOrder                          stores an order, answers 201 with it
 DELETE /api/serviceOrder/{serviceId}?orderId=   ceases that service of that order, answers 204
 PATCH /api/serviceOrder/{serviceId}             applies the body's keys to that service, answers 200
-POST /hub                                       {"callback": url} registers a listener, {"id": id} removes it
+POST /hub                                       {"callback": url} registers a listener, answers 201 with it
+DELETE /hub/{id}                                removes that listener, answers 204
 
-Every change to an order is posted to each listener as a state-change event. Status lines carry
-no reason phrase ("HTTP/1.1 404"), as the real gateway's do. Ids are random, so they stay unique
-across restarts.
+Every change to an order is posted to each listener as a state-change event. Ids are random, so
+they stay unique across restarts.
 """
 import json
 import sys
@@ -65,7 +65,7 @@ class Handler(BaseHTTPRequestHandler):
 
     def reply(self, code, body=None):
         data = b"" if body is None else json.dumps(body).encode()
-        self.send_response(code, "")
+        self.send_response(code)
         self.send_header("Content-Type", "application/json")
         self.send_header("Content-Length", str(len(data)))
         self.end_headers()
@@ -117,13 +117,17 @@ class Handler(BaseHTTPRequestHandler):
             listener = {"id": new_id(), "callback": body["callback"]}
             listeners[listener["id"]] = listener["callback"]
             self.reply(201, listener)
-        elif isinstance(body.get("id"), str) and body["id"] in listeners:
-            self.reply(201, {"id": body["id"], "callback": listeners.pop(body["id"])})
         else:
-            self.error(400, "give a callback to register, or the id of a registered listener")
+            self.error(400, "give a callback to register")
 
     def do_DELETE(self):
         self.rfile.read(int(self.headers.get("Content-Length") or 0))
+        path = urlsplit(self.path).path
+        if path.startswith("/hub/"):
+            with lock:
+                if listeners.pop(path[len("/hub/"):], None) is None:
+                    return self.error(404, "no listener %s" % path[len("/hub/"):])
+            return self.reply(204)
         order_id = parse_qs(urlsplit(self.path).query).get("orderId", [None])[0]
         with lock:
             order, item, service = find_service(self.service_id())

@@ -3,6 +3,8 @@ package org.albebex.som;
 import static org.hamcrest.Matchers.containsString;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.springframework.test.web.client.match.MockRestRequestMatchers.requestTo;
+import static org.springframework.test.web.client.response.MockRestResponseCreators.withSuccess;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
@@ -26,8 +28,12 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.web.server.LocalServerPort;
+import org.springframework.http.MediaType;
+import org.springframework.http.client.ClientHttpRequestFactory;
+import org.springframework.test.web.client.MockRestServiceServer;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.ResultActions;
+import org.springframework.web.client.RestTemplate;
 
 /**
  * The order jobs against the gateway's stand-in from stubs/, on the port that somconfig.properties names.
@@ -50,6 +56,9 @@ class OrderGatewayTest {
 
 	@Autowired
 	SomNotifyService somNotifyService;
+
+	@Autowired
+	RestTemplate restTemplate;
 
 	@LocalServerPort
 	int port;
@@ -125,6 +134,20 @@ class OrderGatewayTest {
 				.andExpect(view().name(FAILED)).andExpect(content().string(containsString("&quot;404&quot;")));
 	}
 
+	/** A gateway that answers a cease with 200 and a body instead of 204; the stand-in never does. */
+	@Test
+	void ceaseAnsweredWithAnotherSuccessStatusFailsWithTheGatewaysBody() throws Exception {
+		String url = GATEWAY + "S1?orderId=O1";
+		ClientHttpRequestFactory gatewayFactory = restTemplate.getRequestFactory();
+		MockRestServiceServer.bindTo(restTemplate).build().expect(requestTo(url))
+				.andRespond(withSuccess("{\"state\":\"inProgress\"}", MediaType.APPLICATION_JSON));
+		try {
+			push("cease", url).andExpect(view().name(FAILED)).andExpect(content().string(containsString("inProgress")));
+		} finally {
+			restTemplate.setRequestFactory(gatewayFactory);
+		}
+	}
+
 	@Test
 	void suspendAndResumeStoreARowEach() throws Exception {
 		Assembly provided = provide(UUID.randomUUID().toString());
@@ -145,6 +168,7 @@ class OrderGatewayTest {
 		OrderResponseBean registered = (OrderResponseBean) listener("register", "{\"callback\": \"" + callback + "\"}")
 				.andExpect(view().name(SUCCESS)).andReturn().getModelAndView().getModel().get("orderResponse");
 		String listenerId = new ObjectMapper().readTree(registered.getOrderResponse()).get("id").asText();
+		listener("register", "{}").andExpect(view().name(FAILED)).andExpect(content().string(containsString("&quot;400&quot;")));
 
 		Assembly provided = provide(UUID.randomUUID().toString());
 		boolean notified = false;
@@ -154,7 +178,7 @@ class OrderGatewayTest {
 		}
 		assertTrue(notified);
 
-		listener("deregister", "{\"id\": \"" + listenerId + "\"}").andExpect(view().name(SUCCESS));
-		listener("deregister", "{\"id\": \"" + listenerId + "\"}").andExpect(view().name(FAILED));
+		listener("deregister", listenerId).andExpect(view().name(SUCCESS));
+		listener("deregister", listenerId).andExpect(view().name(FAILED));
 	}
 }

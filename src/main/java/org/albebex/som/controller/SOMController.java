@@ -212,9 +212,9 @@ public class SOMController {
 			}else {
 				LOGGER.info("SOMController.pushToNewALM() Not received 2222 from KAMI");
 				model.addAttribute("orderResponse", response);
-				LOGGER.info("Response from KAMI " + response.getOrderResponse().toString());
+				LOGGER.info("Response from KAMI " + (null != response ? response.getOrderResponse() : null));
 				
-				assembly.setResponseMessage(response.getOrderResponse());
+				assembly.setResponseMessage(null != response ? response.getOrderResponse() : null);
 				// The provide failure path sets no operation, unlike the cease failure path.
 				assembly.setResponseCode("fail");
 				redirectPage="views/order/failedOrder";   
@@ -259,9 +259,9 @@ public class SOMController {
 			}else {
 				LOGGER.info("SOMController.pushToNewALM() Not received 2222 from KAMI");
 				model.addAttribute("orderResponse", response);
-				LOGGER.info("Response from KAMI " + response.getOrderResponse().toString());
+				LOGGER.info("Response from KAMI " + (null != response ? response.getOrderResponse() : null));
 
-				assembly.setResponseMessage(response.getOrderResponse());
+				assembly.setResponseMessage(null != response ? response.getOrderResponse() : null);
 				assembly.setResponseCode("fail");									
 				assembly.setOperation("cease");									
 				redirectPage="views/order/failedOrder";
@@ -324,9 +324,9 @@ public class SOMController {
 			}else {
 				LOGGER.info("SOMController.requestSuspendResume() Not received 2222 from KAMI");
 				model.addAttribute("orderResponse", response);
-				LOGGER.info("Response from KAMI " + response.getOrderResponse().toString());
+				LOGGER.info("Response from KAMI " + (null != response ? response.getOrderResponse() : null));
 				
-				assembly.setResponseMessage(response.getOrderResponse());
+				assembly.setResponseMessage(null != response ? response.getOrderResponse() : null);
 				assembly.setResponseCode("fail");				
 				redirectPage="views/order/failedOrder";		
 			}
@@ -348,8 +348,8 @@ public class SOMController {
 			}else {
 				LOGGER.info("SOMController.pushToNewALM() Not received 2222 from KAMI");
 				model.addAttribute("orderResponse", response);
-				LOGGER.info("Response from KAMI " + response.getOrderResponse().toString());
-				assembly.setResponseMessage(response.getOrderResponse());
+				LOGGER.info("Response from KAMI " + (null != response ? response.getOrderResponse() : null));
+				assembly.setResponseMessage(null != response ? response.getOrderResponse() : null);
 				assembly.setResponseCode("fail");				
 				redirectPage="views/order/failedOrder";	
 			} 

@@ -66,13 +66,9 @@ public class NotificationServiceImpl implements NotificationService{
 			String kamiException;
 			LOGGER.info("Failed to create TMF 641 Order at KAMI");
 			exception =  restClientException.getLocalizedMessage();
-			// For example, raw status 404 gives the separator "404 :", and "404 : {...}" splits to
-			// the text after it. Without that separator, index 1 does not exist and the split
-			// throws. split takes a regex, but digits, space and colon match literally.
 			statusCode = String.valueOf(restClientException.getRawStatusCode());
 			statusCode = statusCode.concat(" :");
-			// the error body follows the "<status> :" prefix in the exception message
-			kamiException = exception.split(statusCode)[1];
+			kamiException = restClientException.getResponseBodyAsString();
 			Gson gson = new GsonBuilder().setPrettyPrinting().create();
 			JsonParser jp = new JsonParser();
 			JsonElement je = jp.parse(kamiException);

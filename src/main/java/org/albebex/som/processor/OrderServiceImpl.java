@@ -118,7 +118,7 @@ public class OrderServiceImpl implements OrderService {
 			} else {
 				
 				LOGGER.info("Failed to create order at KAMI");
-				String kamiResponse = responseEntity.toString();
+				String kamiResponse = responseEntity.getBody();
 				Gson gson = new GsonBuilder().setPrettyPrinting().create();
 				JsonParser jp = new JsonParser();
 				JsonElement je = jp.parse(kamiResponse);
@@ -135,7 +135,7 @@ public class OrderServiceImpl implements OrderService {
 			String statusCode = String.valueOf(restClientException.getRawStatusCode());
 			statusCode = statusCode.concat(" :");
 			
-			String kamiException = exception.split(statusCode)[1];
+			String kamiException = restClientException.getResponseBodyAsString();
 			Gson gson = new GsonBuilder().setPrettyPrinting().create();
 			JsonParser jp = new JsonParser();
 			JsonElement je = jp.parse(kamiException);
@@ -254,7 +254,7 @@ public class OrderServiceImpl implements OrderService {
 			String statusCode = String.valueOf(restClientException.getRawStatusCode());
 			statusCode = statusCode.concat(" :");
 			
-			String kamiException = exception.split(statusCode)[1];
+			String kamiException = restClientException.getResponseBodyAsString();
 			Gson gson = new GsonBuilder().setPrettyPrinting().create();
 			JsonParser jp = new JsonParser();
 			JsonElement je = jp.parse(kamiException);
@@ -280,26 +280,21 @@ public class OrderServiceImpl implements OrderService {
 		
 		HttpHeaders headers = new HttpHeaders();
 		headers.setContentType(MediaType.APPLICATION_JSON);
-		HttpEntity<String> requestEntity = new HttpEntity<>(request, headers);
+		HttpEntity<String> requestEntity = new HttpEntity<>(headers);
 		
 		ResponseEntity<String> responseEntity = null;
 		
 		try {
 			LOGGER.info("Calling KAMI API OrderServiceImpl.deregisterListener()");
-			responseEntity = restTemplate.exchange(applicationConfiguration.getNotificatinUri(), HttpMethod.POST,
+			// request is the listener's id; the hub removes it on DELETE {hub}/{id} and answers 204
+			responseEntity = restTemplate.exchange(applicationConfiguration.getNotificatinUri() + "/" + request, HttpMethod.DELETE,
 					 	requestEntity, String.class);
 			
 			
-			 if (responseEntity.getStatusCode()  == HttpStatus.CREATED) {
+			 if (responseEntity.getStatusCode()  == HttpStatus.NO_CONTENT) {
 				
 				LOGGER.info("Successfully De-Register Listener Listener at KAMI");
-				String kamiResponse = responseEntity.getBody();
-				Gson gson = new GsonBuilder().setPrettyPrinting().create();
-				JsonParser jp = new JsonParser();
-				JsonElement je = jp.parse(kamiResponse);
-				String prettyJsonString = gson.toJson(je);
-				
-				return new OrderResponseBean("SUCCESS", "2222", "Successfully De-Register Listener Listener at KAMI", prettyJsonString);
+				return new OrderResponseBean("SUCCESS", "2222", "Successfully De-Register Listener Listener at KAMI", "Successfully De-Register Listener Listener at KAMI");
 				
 			} else {
 				
@@ -322,7 +317,7 @@ public class OrderServiceImpl implements OrderService {
 			String statusCode = String.valueOf(restClientException.getRawStatusCode());
 			statusCode = statusCode.concat(" :");
 			
-			String kamiException = exception.split(statusCode)[1];
+			String kamiException = restClientException.getResponseBodyAsString();
 			Gson gson = new GsonBuilder().setPrettyPrinting().create();
 			JsonParser jp = new JsonParser();
 			JsonElement je = jp.parse(kamiException);

@@ -48,7 +48,7 @@ public class AssemblyRepository {
         String message = null;
         LOGGER.info("AssemblyRepository.save()");
 
-        AssemblyNewALM tempAssembly = null;
+        AssemblyNewALM tempAssembly = findAssemblyNewALM(payloadData.getId());
 
         if (tempAssembly == null) {
             LOGGER.info("AssemblyRepository.save() And away we go to insert assembly");
@@ -56,7 +56,7 @@ public class AssemblyRepository {
             message = "CREATED";
             LOGGER.info("SAVED DATA SUCCESSFULLY!");
         } else {
-            LOGGER.info("AssemblyRepository.save() And away we go to update assembly with id {}");
+            LOGGER.info("AssemblyRepository.save() And away we go to update assembly with id {}", payloadData.getId());
             entityManager.merge(payloadData);
             message = "UPDATED";
         }
