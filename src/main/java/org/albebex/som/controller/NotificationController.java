@@ -59,7 +59,7 @@ public class NotificationController {
 		// On a parse failure the stack trace is printed and processing continues with the EventVo
 		// constructed above.
 		try {
-			eventVo= mapper.readValue(newNotification.toString(), EventVo.class);
+			eventVo= mapper.readValue(newNotification, EventVo.class);
 		} catch (JsonProcessingException e) {
 			e.printStackTrace();
 		}

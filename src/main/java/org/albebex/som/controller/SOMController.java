@@ -200,7 +200,7 @@ public class SOMController {
 			if(null != response && "2222".equals(response.getResponsecode())) {
 				
 				LOGGER.info("SOMController.pushToNewALM() received 2222 from KAMI");
-				LOGGER.info("Response from KAMI : " + response.getOrderResponse().toString());
+				LOGGER.info("Response from KAMI : " + response.getOrderResponse());
 				model.addAttribute("orderResponse", response);			
 				assembly.setResponseMessage(response.getOrderResponse());
 				assembly.setResponseCode("acknowledged");				
@@ -250,7 +250,7 @@ public class SOMController {
 			if(null !=response &&  "2222".equals(response.getResponsecode())) {
 				
 				LOGGER.info("SOMController.pushToNewALM() received 2222 from KAMI");
-				LOGGER.info("Response from KAMI : " + response.getOrderResponse().toString());
+				LOGGER.info("Response from KAMI : " + response.getOrderResponse());
 				model.addAttribute("orderResponse", response);	
 				assembly.setResponseMessage(response.getOrderResponse());
 				assembly.setResponseCode("acknowledged");				
@@ -314,7 +314,7 @@ public class SOMController {
 			if(null != response && "2222".equals(response.getResponsecode())) {
 				
 				LOGGER.info("SOMController.requestSuspendResume() received 2222 from KAMI");
-				LOGGER.info("Response from KAMI : " + response.getOrderResponse().toString());
+				LOGGER.info("Response from KAMI : " + response.getOrderResponse());
 				model.addAttribute("orderResponse", response);			
 				assembly.setResponseMessage(response.getOrderResponse());
 				assembly.setResponseCode("acknowledged");				
@@ -339,7 +339,7 @@ public class SOMController {
 			if(null != response && "2222".equals(response.getResponsecode())) {
 				
 				LOGGER.info("SOMController.requestSuspendResume() received 2222 from KAMI");
-				LOGGER.info("Response from KAMI : " + response.getOrderResponse().toString());
+				LOGGER.info("Response from KAMI : " + response.getOrderResponse());
 				model.addAttribute("orderResponse", response);			
 				assembly.setResponseMessage(response.getOrderResponse());
 				assembly.setResponseCode("acknowledged");				
@@ -413,7 +413,7 @@ public class SOMController {
 		InboundRequest kamiresponse=null;
  		try {
  			ObjectMapper mapper = new ObjectMapper();
-			kamiresponse= mapper.readValue(response.getOrderResponse().toString(), InboundRequest.class);
+			kamiresponse= mapper.readValue(response.getOrderResponse(), InboundRequest.class);
 		} catch (JsonProcessingException e) {
 			e.printStackTrace();
 		}

@@ -36,7 +36,7 @@ public class DataProcessor {
 		if (null != assembly) {
 			LOGGER.info("assembly is {}",assembly);
 			Gson gson = new Gson();
-			InboundRequest respose = (InboundRequest)gson.fromJson(assembly.getRequestMessage(),InboundRequest.class);
+			InboundRequest respose = gson.fromJson(assembly.getRequestMessage(),InboundRequest.class);
 			LOGGER.info ("respose is {}", respose);
 			return respose;
 		} else {

@@ -55,8 +55,8 @@ public class OrderServiceImpl implements OrderService {
 		
 		try {
 			LOGGER.info("Calling KAMI API OrderServiceImpl.processOrder()");
-			LOGGER.info("KAMI API : "+applicationConfiguration.getKamiOrderUri().toString());
-			responseEntity = restTemplate.exchange(applicationConfiguration.getKamiOrderUri().toString(), HttpMethod.POST,
+			LOGGER.info("KAMI API : "+applicationConfiguration.getKamiOrderUri());
+			responseEntity = restTemplate.exchange(applicationConfiguration.getKamiOrderUri(), HttpMethod.POST,
 					 	requestEntity, String.class);
 			
 			if (responseEntity.getStatusCode()  == HttpStatus.CREATED) {
@@ -169,8 +169,8 @@ public class OrderServiceImpl implements OrderService {
 	    RestTemplate restTemplate = new RestTemplate(requestFactory);
 		try {
 			LOGGER.info("Calling KAMI API OrderServiceImpl.processSuspendResume()");
-			LOGGER.info("KAMI API : "+request.getUrlsuspendresume().toString());
-			responseEntity = restTemplate.exchange(request.getUrlsuspendresume().toString(), HttpMethod.PATCH,
+			LOGGER.info("KAMI API : "+request.getUrlsuspendresume());
+			responseEntity = restTemplate.exchange(request.getUrlsuspendresume(), HttpMethod.PATCH,
 					 	requestEntity, String.class);
 			if (responseEntity.getStatusCode()  == HttpStatus.OK) {
 				
