@@ -130,8 +130,6 @@ public class SOMController {
 	@RequestMapping(value = "/specificationsReq/{id}", method = RequestMethod.GET)
 	public String showAssemblyReq(@PathVariable("id") Long id, Model model) {
 		LOGGER.info("SOMController.showAssemblyReq() id: [{}]", id);
-		String indented = null;
-		ObjectMapper objectMapper=null;
 		Assembly assembly = assemblyRepository.findById(id);
 		model.addAttribute("assembly", assembly);		
 		LOGGER.info("SOMController.showAssemblyReq() : " +assembly.getRequestMessage() );
@@ -143,8 +141,6 @@ public class SOMController {
 	@RequestMapping(value = "/specificationsRes/{id}", method = RequestMethod.GET)
 	public String showAssemblyRes(@PathVariable("id") Long id, Model model) {
 		LOGGER.info("SOMController.showAssemblyRes() id: [{}]", id);
-		String indented = null;
-		ObjectMapper objectMapper=null;
 		Assembly assembly = assemblyRepository.findById(id);
 		model.addAttribute("assembly", assembly);		
 		LOGGER.info("SOMController.specificationsRes()  : " +assembly.getResponseMessage() );
@@ -188,7 +184,6 @@ public class SOMController {
 		LOGGER.info("SOMController.pushToNewALM()");
 		LOGGER.info("Request msg to KAMI : " + payloadData.getPayload());
 		String redirectPage=null;
-		InboundRequest kamirequest=null;
 		
 		// For provide, the payload is JSON, and the save happens inside the helpers, which first
 		// fill order and service fields.
@@ -304,7 +299,6 @@ public class SOMController {
 		assembly.setServiceType(assemblyService.getServiceTypeByServiceId(service[0]));
 		
 		String redirectPage=null;
-		InboundRequest kamirequest=null;
 		if(action.equals("suspend")) {
 		 	
 			// Repeats the assignment made above; resume relies on that earlier assignment alone.

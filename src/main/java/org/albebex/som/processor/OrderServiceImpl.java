@@ -109,7 +109,6 @@ public class OrderServiceImpl implements OrderService {
 			LOGGER.info("Calling KAMI API OrderServiceImpl.deleteOrder()");
 			ResponseEntity<String> responseEntity = restTemplate.exchange(uri, HttpMethod.DELETE,requestEntity, String.class);
 			
-			responseEntity.getStatusCode(); 
 			if (responseEntity.getStatusCode() == HttpStatus.NO_CONTENT) {
 				
 				LOGGER.info("Successfully delete order at KAMI");
