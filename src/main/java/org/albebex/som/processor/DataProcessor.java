@@ -50,17 +50,17 @@ public class DataProcessor {
 	    // ANY field visibility makes private fields serialise even without getters.
 	    mapper.setVisibility(PropertyAccessor.FIELD, JsonAutoDetect.Visibility.ANY);
 	    String jsonString = null;
-	    String jsonInString2 = null;
+	    String prettyJsonString = null;
 		// If serialisation fails, both strings stay null and "null" is logged. data is still
 		// returned unchanged.
 		try {
 			jsonString = mapper.writeValueAsString(data);
-			jsonInString2 = mapper.writerWithDefaultPrettyPrinter().writeValueAsString(data);
+			prettyJsonString = mapper.writerWithDefaultPrettyPrinter().writeValueAsString(data);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		 LOGGER.info (" Inbound Request is \n{}", jsonString);
-		 LOGGER.info (" Inbound Request in pretty format is \n{}", jsonInString2);
+		 LOGGER.info (" Inbound Request in pretty format is \n{}", prettyJsonString);
 		return data;
 	}
 }
